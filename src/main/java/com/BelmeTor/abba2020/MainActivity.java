@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity implements OnInvalidPathList
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
                 .unsubscribeWhenNotificationsAreDisabled(true)
                 .init();
-        abdulbanner = (AdView) findViewById(R.id.adView);
+        abdulbanner = findViewById(R.id.adView);
         AdRequest abdulbanner1=new AdRequest.Builder().build();
         abdulbanner.loadAd(abdulbanner1);
 
@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity implements OnInvalidPathList
         AdRequest req=new AdRequest.Builder().build();
         albumvideointer.loadAd(req);
 
-        Button allvid=(Button)findViewById(R.id.allvideo);
+        Button allvid=findViewById(R.id.allvideo);
         allvid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements OnInvalidPathList
         });
 
 
-        Button album=(Button)findViewById(R.id.albumvideo);
+        Button album=findViewById(R.id.albumvideo);
         album.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
