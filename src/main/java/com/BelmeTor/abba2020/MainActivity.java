@@ -66,20 +66,17 @@ public class MainActivity extends AppCompatActivity implements OnInvalidPathList
                 .unsubscribeWhenNotificationsAreDisabled(true)
                 .init();
         abdulbanner = findViewById(R.id.adView);
-        AdRequest abdulbanner1=new AdRequest.Builder().build();
-        abdulbanner.loadAd(abdulbanner1);
+        abdulbanner.loadAd(new AdRequest.Builder().build());
 
         // Both interstitials load here so that one is usually ready by the first button press.
         // They share one ad unit id but are separate objects, so each button keeps its own loaded
         // state.
         allvideointer=new InterstitialAd(this);
         allvideointer.setAdUnitId(getString(R.string.anakuinter));
-        AdRequest req1=new AdRequest.Builder().build();
-        allvideointer.loadAd(req1);
+        allvideointer.loadAd(new AdRequest.Builder().build());
         albumvideointer=new InterstitialAd(this);
         albumvideointer.setAdUnitId(getString(R.string.anakuinter));
-        AdRequest req=new AdRequest.Builder().build();
-        albumvideointer.loadAd(req);
+        albumvideointer.loadAd(new AdRequest.Builder().build());
 
         Button allvid=findViewById(R.id.allvideo);
         allvid.setOnClickListener(new View.OnClickListener() {
