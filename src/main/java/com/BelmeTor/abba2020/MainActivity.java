@@ -414,7 +414,7 @@ public class MainActivity extends AppCompatActivity implements OnInvalidPathList
     public void onBackPressed() {
         // The two-argument Builder with a theme exists only from API 11. Older versions get the
         // single-argument form.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             builder= new AlertDialog.Builder(this);
         } else
         {
