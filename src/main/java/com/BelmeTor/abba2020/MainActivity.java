@@ -230,8 +230,8 @@ public class MainActivity extends AppCompatActivity implements OnInvalidPathList
 
 
         adapterSetup();
-        TextView textView6=findViewById(R.id.anditex6);
-        textView6.setSelected(true);
+        TextView marqueeText=findViewById(R.id.anditex6);
+        marqueeText.setSelected(true);
 
 
     }
