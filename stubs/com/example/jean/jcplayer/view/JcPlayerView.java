@@ -117,7 +117,7 @@ public class JcPlayerView extends TextView implements View.OnClickListener,
 
     public void createNotification() {
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager().createNotificationChannel(new NotificationChannel(
                     CHANNEL_ID, "Player", NotificationManager.IMPORTANCE_LOW));
             builder = new Notification.Builder(getContext(), CHANNEL_ID);
